@@ -1,0 +1,5 @@
+package com.QuariRen.ParkourLWP;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
