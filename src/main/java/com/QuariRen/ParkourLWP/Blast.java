@@ -1,0 +1,4 @@
+package com.QuariRen.ParkourLWP;
+
+public class Blast {
+}
