@@ -150,7 +150,8 @@ public class LiveWallpaper extends WallpaperService {
 				 _Max = newWidth - (((MyWidth / 4) * newWidth) / getWallpaperDesiredMinimumWidth());
 				 }
 				
-				 if (_Max < MyWidth) {
+				 // Full-height art only gains room to scroll when the desired width is wider than the screen
+				 if (_Max < MyWidth && (offsetChange == 1 || getWallpaperDesiredMinimumWidth() > MyWidth)) {
 			     while (_Max < MyWidth) { //Need to Grow
 			      newWidth++;
 			      if (_myImage.getImage().getWidth() > _myImage.getImage().getHeight()) {

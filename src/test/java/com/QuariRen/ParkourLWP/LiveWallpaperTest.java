@@ -3,6 +3,7 @@ package com.QuariRen.ParkourLWP;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -76,11 +77,15 @@ public class LiveWallpaperTest {
 	public void artIsFittedToTheSurface() {
 		// Portrait: full height makes the 400x240 frames 3200x1920, then they shrink until the part
 		// left past one screen, newWidth - 1080 * newWidth / 2160, is no wider than the screen.
-		WallpaperPreview.start(1080, 1920);
+		LiveWallpaper.MyEngine engine = WallpaperPreview.start(1080, 1920);
 		assertEquals(1, drawn().size());
 		assertEquals(PORTRAIT_ART, lastArt());
+		// A launcher whose desired width is the screen's: nothing scrolls, the full-height art stays 3200 wide.
+		WallpaperPreview.DesiredSize.width = 1080;
+		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1080, 1920);
+		assertEquals(" at (0.0,0.0) with height=1920.0 and width=3200.0", lastArt());
 		// Landscape that the full-height art covers: early return, no frame until shown, size kept.
-		LiveWallpaper.MyEngine engine = WallpaperPreview.start(1280, 800);
+		engine = WallpaperPreview.start(1280, 800);
 		assertEquals(0, drawn().size());
 		engine.onVisibilityChanged(true);
 		assertEquals(" at (0.0,0.0) with height=800.0 and width=1333.0", lastArt());
