@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -31,7 +32,7 @@ public class LiveWallpaperSettingsTest {
 		speed.setValue("120");
 		touchable.setChecked(false);
 
-		SharedPreferences prefs = service.getSharedPreferences(LiveWallpaper.SHARED_PREFS_NAME, 0);
+		SharedPreferences prefs = service.getSharedPreferences(LiveWallpaper.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		assertEquals("120", prefs.getString("livewallpaper_speed", null));
 		assertFalse(prefs.getBoolean("livewallpaper_touchable", true));
 		assertEquals(120, LiveWallpaper.mSpeed);

@@ -3,6 +3,7 @@ package com.QuariRen.ParkourLWP;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 
@@ -48,7 +49,7 @@ public class LiveWallpaperTest {
 
 	@Test
 	public void visibleEngineDrawsAll32FramesInTurnEverySpeedMsAndStopsWhenHiddenOrGone() {
-		RuntimeEnvironment.getApplication().getSharedPreferences(LiveWallpaper.SHARED_PREFS_NAME, 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences(LiveWallpaper.SHARED_PREFS_NAME, Context.MODE_PRIVATE).edit()
 				.putString("livewallpaper_speed", "120").commit();
 		LiveWallpaper.MyEngine engine = WallpaperPreview.start(1080, 1920);
 		engine.onVisibilityChanged(true);
